@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
@@ -37,11 +37,10 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			if (CameraController.hasCamera(1)) {
 				VideoCallFrameActivity.cameraFacing = 1;
 			} else {
-				// Without camera 1 there is nothing to switch to, so the switch button is hidden
-				// (8 is View.GONE).
+				// Without camera 1 there is nothing to switch to, so the switch button is hidden.
 				VideoCallFrameActivity.cameraFacing = 0;
-				((ImageView) this.activity.findViewById(R.id.cameraSwitchButton))
-						.setVisibility(8);
+				this.activity.findViewById(R.id.cameraSwitchButton)
+						.setVisibility(View.GONE);
 			}
 			if (!this.activity.cameraController.open(
 					VideoCallFrameActivity.cameraFacing,
@@ -77,7 +76,6 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			this.activity.cameraController
 					.setPreviewDisplay(holder);
 			this.activity.cameraController.startPreview();
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.activity.finish();
@@ -97,7 +95,6 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 				this.activity.encoder.stop();
 				this.activity.encoder.release();
 			}
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 			VideoCallFrameActivity.showError(this.activity, "");
