@@ -2,6 +2,7 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.app.Activity;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -23,15 +24,15 @@ public class VideoCallFrameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video_call_frame);
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+		surfaceView = findViewById(R.id.surfaceView);
 		surfaceView.getHolder().addCallback(new VideoSurfaceCallback(this));
 	}
 
 	MediaCodec createEncoder() {
 		try {
 			MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
-			// 21 is COLOR_FormatYUV420SemiPlanar.
-			format.setInteger(MediaFormat.KEY_COLOR_FORMAT, 21);
+			format.setInteger(MediaFormat.KEY_COLOR_FORMAT,
+					MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
 			format.setInteger(MediaFormat.KEY_BIT_RATE, 500000);
 			format.setInteger(MediaFormat.KEY_FRAME_RATE, 15);
 			format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
